@@ -1,0 +1,5 @@
+package com.mivano.newqmsj;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
