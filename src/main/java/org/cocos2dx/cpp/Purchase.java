@@ -57,9 +57,9 @@ public class Purchase {
 		
 	};
 	static String number;
-	public static void doPurchase(int purchaseId, int price, String dsp) {
+	public static void doPurchase(int purchaseId, int price, String description) {
 		g_sgIndex = purchaseId;
-		Log.i(TAG, "doPurchase purchaseId=" + purchaseId + " price=" + price + " description=" + dsp);
+		Log.i(TAG, "doPurchase purchaseId=" + purchaseId + " price=" + price + " description=" + description);
 		// While a payment is pending, further requests are ignored; only paySuccess or payFailed
 		// clear the flag.
 		if (isPaying) {
