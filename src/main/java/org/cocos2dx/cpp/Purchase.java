@@ -105,8 +105,8 @@ public class Purchase {
 	}
 
 	// 接口（需要C++实现的）
-	public static native void purchaseSuccess(int g_sgIndex);
-	public static native void purchaseFailed(int g_sgIndex);
+	public static native void purchaseSuccess(int id);
+	public static native void purchaseFailed(int id);
 	public static native void setBackgroundMusicOpen(boolean flag);
 	public static native void setEffectMusicAbleOpen(boolean flag);
 	
